@@ -1,0 +1,31 @@
+package com.meltavex.games.extension.spread;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.meltavex.games.sdk.SpreadSDK;
+
+public class Itsw implements FREFunction {
+	
+	/**
+	 * Expects appId then appSignature; errors are logged and return null rather than reaching
+	 * ActionScript.
+	 */
+	@Override
+	public FREObject call(FREContext context, FREObject[] arg1) {
+		FREObject fo = null;
+		try {
+			String appId = arg1[0].getAsString();
+			String appSignature = arg1[1].getAsString();
+			SpreadSDK.itsw(context.getActivity(), appId, appSignature);
+			fo = FREObject.newObject("itsw:" + appId + "," + appSignature);
+			
+		} catch (Exception e) {
+			Log.e(this.getClass().getName(), "ERROR:" + e);
+		}
+		return fo;
+	}
+
+}

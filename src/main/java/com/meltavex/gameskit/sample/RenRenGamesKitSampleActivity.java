@@ -1,0 +1,144 @@
+package com.meltavex.gameskit.sample;
+
+import air.com.huayugame.tth.R;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.meltavex.gameskit.renren.RenRenGamesKitHttpRequestItem;
+import com.meltavex.gameskit.renren.RenRenGamesKitHttpService;
+import com.meltavex.gameskit.renren.RenRenGamesKitNetworkCallback;
+import com.meltavex.gameskit.renren.RenRenGamesKitUtil;
+
+public class RenRenGamesKitSampleActivity extends Activity implements RenRenGamesKitNetworkCallback {
+	/*几个控件*/
+	private TextView theTextView;
+	/*共享app服务*/
+	private static RenRenGamesKitSampleApplication sharedApplication;
+	private static RenRenGamesKitHttpService httpService;
+	private static final String TAG="RenRenGamesKitSample";
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.com_facebook_friendpickerfragment);
+		Log.i(TAG, "onCreate");
+		theTextView = (TextView) findViewById(R.id.com_facebook_picker_list_view);
+		sharedApplication = (RenRenGamesKitSampleApplication) getApplication();
+		httpService = RenRenGamesKitHttpService.getSharedInstance(this); 
+		httpService.setNetworkCallback(this);
+		httpService.reportActivateEvent("testgameid", "0000000000", 
+										"testdomain", "com.renre.testappid", "1.0");
+		/*三个按钮*/
+		Button getParamButton = (Button) findViewById(R.id.small);
+		/*获取参数*/
+		getParamButton.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				String connecttype = RenRenGamesKitUtil.getConnectInfo(RenRenGamesKitSampleActivity.this);
+				String detaildevicetype = RenRenGamesKitUtil.getDetailDeviceType();
+				String jailbroken = RenRenGamesKitUtil.isJailBroken();
+				String appid = RenRenGamesKitUtil.getAppID(RenRenGamesKitSampleActivity.this);
+				String appversion = RenRenGamesKitUtil.getAppVersion(RenRenGamesKitSampleActivity.this);
+				String devicetype = RenRenGamesKitUtil.getDeviceType();
+				String deviceversion = RenRenGamesKitUtil.getDeviceVersion();
+				String uuid = RenRenGamesKitUtil.getUUID(RenRenGamesKitSampleActivity.this);
+				String uuid2 = RenRenGamesKitUtil.getUUID2(RenRenGamesKitSampleActivity.this);
+				String imei = RenRenGamesKitUtil.getIMEI(RenRenGamesKitSampleActivity.this);
+				String mac = RenRenGamesKitUtil.getMac(RenRenGamesKitSampleActivity.this);
+				String apptype = RenRenGamesKitUtil.getAppType();
+				String sdkversion = RenRenGamesKitUtil.getSDKVersion();
+				String fvalue = RenRenGamesKitUtil.getF(RenRenGamesKitSampleActivity.this);
+				String domain = RenRenGamesKitUtil.getDomain(RenRenGamesKitSampleActivity.this);
+				String gameid = RenRenGamesKitUtil.getGameID(RenRenGamesKitSampleActivity.this);
+				String finalValue = "connecttype:"+connecttype+"\n"
+						+"detaildevicetype:"+detaildevicetype+"\n"
+						+"jailbroken:"+jailbroken+"\n"
+						+"appid:"+appid+"\n"
+						+"appversion:"+appversion+"\n"
+						+"devicetype:"+devicetype+"\n"
+						+"deviceversion:"+deviceversion+"\n"
+						+"uuid:"+uuid+"\n"
+						+"uuid2:"+uuid2+"\n"
+						+"imei:"+imei+"\n"
+						+"mac:"+mac+"\n"
+						+"apptype:"+apptype+"\n"
+						+"sdkversion:"+sdkversion+"\n"
+						+"fvalue:"+fvalue+"\n"
+						+"domain:"+domain+"\n"
+						+"gameid:"+gameid;
+				Log.i(TAG, finalValue);
+				theTextView.setText(finalValue);
+			}
+		});
+		/*设置参数*/
+		Button setParamButton = (Button) findViewById(R.id.normal);
+		setParamButton.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				httpService.setAppID("com.meltavex.testappid");
+				httpService.setDomain("testdomain");
+				httpService.setF("0000000000");
+				httpService.setGameID("testgameid");
+				httpService.setPlatformID("testplatformid");
+				httpService.setRoleID("testroleid");
+				httpService.setUserID("testuserid");
+				httpService.setVersionID("1.0");
+				Intent intent = new Intent(RenRenGamesKitSampleActivity.this, RenRenGamesKitTestActivity.class);
+				startActivity(intent);
+			}
+		});
+		/*登录*/
+		Button loginButton = (Button) findViewById(R.id.large);
+		loginButton.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				httpService.reportLoginEvent("testuserid", "testroleid", "testgameid", "testplatformid");
+			}
+		});
+	}
+	@Override
+	public void onSuccess(RenRenGamesKitHttpRequestItem requstItem) {
+		String result = "onSuccess with type:"+requstItem.getTheType()+" msg:"+requstItem.getSuccessMsg()
+				+"\n"
+				+requstItem.getTheURL()
+				;
+		Log.i(TAG,result );
+		/*在屏幕上也打印点东西看看*/
+		theTextView.setText(result);
+	}
+	@Override
+	public void onFailure(RenRenGamesKitHttpRequestItem requstItem) {
+		requstItem.getFailError().printStackTrace();
+		String result = "onFailure with type:"+requstItem.getTheType()
+				+"\n"
+				+requstItem.getTheURL()
+				;
+		Log.w(TAG,result );
+		/*在屏幕上也打印点东西看看*/
+		theTextView.setText(result);
+	}
+	@Override
+    public boolean isValid() { 
+		return true;
+	}
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Log.i(TAG, "onDestroy");
+    }
+    /* 以下为针对activity*/
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+    	super.onWindowFocusChanged(hasFocus);
+    	Log.i(TAG, "onWindowFocusChanged:"+hasFocus);
+    	sharedApplication.setActivityState(hasFocus);
+    }
+}
