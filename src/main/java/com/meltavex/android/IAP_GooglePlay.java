@@ -2,11 +2,13 @@ package com.meltavex.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.util.Log;
 
 import com.example.gp3.util.IabResult;
 import com.example.gp3.util.Inventory;
 import com.example.gp3.util.Purchase;
+import com.meltavex.googleplay.ane.GetBuyIntent;
 import com.meltavex.googleplay.ane.MHelper;
 import com.meltavex.googleplay.ane.MyActivity;
 
@@ -21,7 +23,7 @@ public class IAP_GooglePlay {
 	public static MessageListener listener;
 	public static IAP_GooglePlay iap;
 	public static Activity act;
-	public MHelper_COPY mHelper;
+	public MHelper mHelper;
 	public static final int RC_REQUEST = 10001;
 
 	/**
@@ -39,11 +41,11 @@ public class IAP_GooglePlay {
 	 */
 	public void init(Activity activity, String base64EncodedPublicKey) {
 		act = activity;
-		mHelper = new MHelper_COPY(activity, base64EncodedPublicKey);
+		mHelper = new MHelper(activity, base64EncodedPublicKey);
 
 		// Setup result arrives asynchronously; getbuy, GetPurchases and consume should wait for
 		// the "isBillingSupported" message.
-		mHelper.isbilling(new MHelper_COPY.OnIabSetupFinishedListener() {
+		mHelper.isbilling(new MHelper.OnIabSetupFinishedListener() {
 			public void onIabSetupFinished(IabResult result) {
 				if (!result.isSuccess()) {
 					complain("Problem setting up in-app billing: " + result);
@@ -67,8 +69,12 @@ public class IAP_GooglePlay {
 		bld.create().show();
 	}
 
+	/**
+	 * Opens the purchase window, which asks the helper for Play's purchase screen.
+	 */
 	public void getbuy(final String SKU) {
-		mHelper.getBuyIntent(SKU);
+		GetBuyIntent.SKU = SKU;
+		act.startActivity(new Intent(act, MyActivity.class).putExtra(MyActivity.NATIVE, true));
 	}
 
 	public void GetPurchases() {
@@ -76,10 +82,10 @@ public class IAP_GooglePlay {
 	}
 
 	public void consume(final String token) {
-		mHelper.consume(token);
+		mHelper.consume(token, mConsumeFinishedListener);
 	}
 
-	MHelper_COPY.QueryInventoryFinishedListener mGotInventoryListener = new MHelper_COPY.QueryInventoryFinishedListener() {
+	MHelper.QueryInventoryFinishedListener mGotInventoryListener = new MHelper.QueryInventoryFinishedListener() {
 		public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 
 			// A null inventory means the query failed; the count message is then not sent at all.
@@ -105,7 +111,7 @@ public class IAP_GooglePlay {
 	};
 
 	/**
-	 * Nothing shown passes this listener to the helper, so it fires only if registered elsewhere.
+	 * Handed to the helper by consume.
 	 */
 	MHelper.OnConsumeFinishedListener mConsumeFinishedListener = new MHelper.OnConsumeFinishedListener() {
 		public void onConsumeFinished(Purchase purchase, IabResult result) {

@@ -59,7 +59,7 @@ public class IAP {
 	}
 
 	public void consume(String token) {
-		mHelper.consume(token);
+		mHelper.consume(token, mConsumeFinishedListener);
 	}
 
 	MHelper.QueryInventoryFinishedListener mGotInventoryListener = new MHelper.QueryInventoryFinishedListener() {
