@@ -15,6 +15,7 @@ import java.util.Map;
 public class PlayBillingStandIn extends IInAppBillingService.Stub {
 	public static final String PURCHASE_SCREEN = "com.android.vending.billing.PURCHASE";
 	private final Context context;
+	/** Each owned sku by its purchase token. */
 	private final Map<String, String> owned = new LinkedHashMap<String, String>();
 	private String selling;
 
@@ -29,9 +30,16 @@ public class PlayBillingStandIn extends IInAppBillingService.Stub {
 
 	/** A test's own call: the user owns this sku; returns its purchase token. */
 	public String own(String sku) {
-		String token = "token-" + sku;
-		owned.put(token, "{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token + "\"}");
-		return token;
+		owned.put("token-" + sku, sku);
+		return "token-" + sku;
+	}
+
+	private static String data(String sku) {
+		return "{\"productId\":\"" + sku + "\",\"purchaseToken\":\"token-" + sku + "\"}";
+	}
+
+	private static String signature(String sku) {
+		return "signature-" + sku;
 	}
 
 	/** What the purchase screen answers: the bought item's data, or null when the purchase is cancelled. */
@@ -40,8 +48,9 @@ public class PlayBillingStandIn extends IInAppBillingService.Stub {
 		if (!sku.equals(selling)) {
 			return null;
 		}
-		return new Intent().putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA", owned.get(own(sku)))
-				.putExtra("INAPP_DATA_SIGNATURE", "signature-" + sku);
+		own(sku);
+		return new Intent().putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA", data(sku))
+				.putExtra("INAPP_DATA_SIGNATURE", signature(sku));
 	}
 
 	@Override
@@ -61,11 +70,10 @@ public class PlayBillingStandIn extends IInAppBillingService.Stub {
 	@Override
 	public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
 		ArrayList<String> skus = new ArrayList<String>(), data = new ArrayList<String>(), signatures = new ArrayList<String>();
-		for (Map.Entry<String, String> item : owned.entrySet()) {
-			String sku = item.getKey().substring("token-".length());
+		for (String sku : owned.values()) {
 			skus.add(sku);
-			data.add(item.getValue());
-			signatures.add("signature-" + sku);
+			data.add(data(sku));
+			signatures.add(signature(sku));
 		}
 		Bundle bundle = new Bundle();
 		bundle.putInt("RESPONSE_CODE", 0);
