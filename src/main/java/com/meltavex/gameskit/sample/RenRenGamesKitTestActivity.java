@@ -15,10 +15,10 @@ public class RenRenGamesKitTestActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.com_facebook_login_activity_layout);
+		setContentView(R.layout.renren_gameskit_test);
 		sharedApplication = (RenRenGamesKitSampleApplication) getApplication();
-		Button getParamButton = (Button) findViewById(R.id.com_facebook_login_activity_progress_bar);
-		getParamButton.setOnClickListener(new View.OnClickListener() {
+		Button backButton = (Button) findViewById(R.id.back_button);
+		backButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

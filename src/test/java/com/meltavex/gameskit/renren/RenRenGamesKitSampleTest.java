@@ -42,7 +42,7 @@ public class RenRenGamesKitSampleTest {
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher)
 				.setup().get();
-		text = activity.findViewById(R.id.com_facebook_picker_list_view);
+		text = activity.findViewById(R.id.text_view);
 		awaitReports(1);
 	}
 
@@ -66,25 +66,25 @@ public class RenRenGamesKitSampleTest {
 	}
 
 	@Test
-	public void smallShowsTheParameters() {
-		activity.findViewById(R.id.small).performClick();
+	public void getParamShowsTheParameters() {
+		activity.findViewById(R.id.get_param_button).performClick();
 		assertTrue(text.getText().toString().contains("\nappversion:1.11.4\n"));
 		assertTrue(text.getText().toString().endsWith("\ngameid:testgameid"));
 	}
 
 	@Test
-	public void normalSetsTheParametersAndOpensTheTestActivity() {
-		activity.findViewById(R.id.normal).performClick();
+	public void setParamSetsTheParametersAndOpensTheTestActivity() {
+		activity.findViewById(R.id.set_param_button).performClick();
 		assertEquals("com.meltavex.testappid", RenRenGamesKitUtil.getAppID(activity));
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		Activity test = Robolectric.buildActivity(RenRenGamesKitTestActivity.class, started).setup().get();
-		test.findViewById(R.id.com_facebook_login_activity_progress_bar).performClick();
+		test.findViewById(R.id.back_button).performClick();
 		assertTrue(test.isFinishing());
 	}
 
 	@Test
-	public void largeReportsALoginAndShowsItsOutcome() throws Exception {
-		activity.findViewById(R.id.large).performClick();
+	public void loginReportsALoginAndShowsItsOutcome() throws Exception {
+		activity.findViewById(R.id.login_button).performClick();
 		awaitReports(2);
 		assertTrue(server.reports.get(1).startsWith("type=login&gameid=testgameid&"));
 		assertTrue(text.getText().toString().startsWith("onSuccess with type:login msg:ok"));
