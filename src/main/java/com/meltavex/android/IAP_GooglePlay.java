@@ -72,8 +72,8 @@ public class IAP_GooglePlay {
 	/**
 	 * Opens the purchase window, which asks the helper for Play's purchase screen.
 	 */
-	public void getbuy(final String SKU) {
-		GetBuyIntent.SKU = SKU;
+	public void getbuy(final String sku) {
+		GetBuyIntent.SKU = sku;
 		act.startActivity(new Intent(act, MyActivity.class).putExtra(MyActivity.NATIVE, true));
 	}
 

@@ -21,17 +21,17 @@ public class SpreadSDK {
     {
 
 		@Override
-		public void onVponAtsFail(String arg0) {
+		public void onVponAtsFail(String message) {
 			
 		}
 
 		@Override
-		public void onVponAtsSuccess(String arg0) {
+		public void onVponAtsSuccess(String message) {
 			
 		}
 
 		@Override
-		public void onVponAtsWarning(String arg0) {
+		public void onVponAtsWarning(String message) {
 			
 		}
     };

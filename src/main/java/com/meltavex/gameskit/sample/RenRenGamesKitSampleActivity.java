@@ -105,21 +105,21 @@ public class RenRenGamesKitSampleActivity extends Activity implements RenRenGame
 		});
 	}
 	@Override
-	public void onSuccess(RenRenGamesKitHttpRequestItem requstItem) {
-		String result = "onSuccess with type:"+requstItem.getTheType()+" msg:"+requstItem.getSuccessMsg()
+	public void onSuccess(RenRenGamesKitHttpRequestItem requestItem) {
+		String result = "onSuccess with type:"+requestItem.getTheType()+" msg:"+requestItem.getSuccessMsg()
 				+"\n"
-				+requstItem.getTheURL()
+				+requestItem.getTheURL()
 				;
 		Log.i(TAG,result );
 		/*在屏幕上也打印点东西看看*/
 		theTextView.setText(result);
 	}
 	@Override
-	public void onFailure(RenRenGamesKitHttpRequestItem requstItem) {
-		requstItem.getFailError().printStackTrace();
-		String result = "onFailure with type:"+requstItem.getTheType()
+	public void onFailure(RenRenGamesKitHttpRequestItem requestItem) {
+		requestItem.getFailError().printStackTrace();
+		String result = "onFailure with type:"+requestItem.getTheType()
 				+"\n"
-				+requstItem.getTheURL()
+				+requestItem.getTheURL()
 				;
 		Log.w(TAG,result );
 		/*在屏幕上也打印点东西看看*/

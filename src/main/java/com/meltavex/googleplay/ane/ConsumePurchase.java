@@ -7,9 +7,9 @@ import com.adobe.fre.FREObject;
 public class ConsumePurchase implements FREFunction {
 	public static String SKU=null;
 	@Override
-	public FREObject call(FREContext context, FREObject[] paramArrayOfFREObject) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		try{	
-		String token=paramArrayOfFREObject[0].getAsString();
+		String token=args[0].getAsString();
 	    IAP.getInstance().consume(token);
 		}catch(Exception e){
 			e.printStackTrace();

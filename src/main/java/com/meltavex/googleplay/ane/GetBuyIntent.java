@@ -9,12 +9,12 @@ import com.adobe.fre.FREObject;
 public class GetBuyIntent implements FREFunction {
 	public static String SKU=null;
 	@Override
-	public FREObject call(FREContext context, FREObject[] paramArrayOfFREObject) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		try{
-		SKU=paramArrayOfFREObject[0].getAsString();
-		Intent itent=new Intent();
-		itent.setClass(context.getActivity(), MyActivity.class);
-		context.getActivity().startActivity(itent);
+		SKU=args[0].getAsString();
+		Intent intent=new Intent();
+		intent.setClass(context.getActivity(), MyActivity.class);
+		context.getActivity().startActivity(intent);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -6,7 +6,7 @@ import com.adobe.fre.FREObject;
 
 public class GetPurchases  implements FREFunction {
 	@Override
-	public FREObject call(FREContext context, FREObject[] paramArrayOfFREObject) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		try{
 			IAP.getInstance().GetPurchases();
 		}catch(Exception e){

@@ -7,7 +7,7 @@ import com.adobe.fre.FREObject;
 public class IsBillingSupported  implements FREFunction {
 	public static  FREContext context;
 	@Override
-	public FREObject call(FREContext context, FREObject[] paramArrayOfFREObject) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		try{
 			IsBillingSupported.context=context;
 			IAP.getInstance().init(context,"");

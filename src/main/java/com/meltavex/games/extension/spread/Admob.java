@@ -13,7 +13,7 @@ public class Admob implements FREFunction {
 	 * Takes no arguments; returns "admob" on success and null if the SDK call throws.
 	 */
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject fo = null;
 		try {
 			SpreadSDK.admob(context.getActivity());

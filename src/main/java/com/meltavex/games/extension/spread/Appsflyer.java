@@ -14,11 +14,11 @@ public class Appsflyer implements FREFunction {
 	 * startup.
 	 */
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject fo = null;
 		try {
-			String apiKey = arg1[0].getAsString();
-			String userId = arg1[1].getAsString();
+			String apiKey = args[0].getAsString();
+			String userId = args[1].getAsString();
 			SpreadSDK.setUserId(userId);
 			SpreadSDK.appsflyer(context.getActivity(), apiKey);
 			// Echoes the inputs, e.g. "appsflyer:key,42"; a missing argument throws and yields

@@ -14,11 +14,11 @@ public class Chartboost implements FREFunction {
 	 * returns null.
 	 */
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject fo = null;
 		try {
-			String appId = arg1[0].getAsString();
-			String appSignature = arg1[1].getAsString();
+			String appId = args[0].getAsString();
+			String appSignature = args[1].getAsString();
 			SpreadSDK.chartboost(context.getActivity(), appId, appSignature);
 			fo = FREObject.newObject("chartboost:" + appId + "," + appSignature);
 		} catch (Exception e) {

@@ -13,10 +13,10 @@ public class Facebook implements FREFunction {
 	 * Expects one string argument; returns "facebook:" plus it, or null when the call fails.
 	 */
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject fo = null;
 		try {
-			String facebook = arg1[0].getAsString();
+			String facebook = args[0].getAsString();
 			SpreadSDK.facebook(context.getActivity(), facebook);
 			fo = FREObject.newObject("facebook:" + facebook);
 		} catch (Exception e) {

@@ -14,11 +14,11 @@ public class PartyTrack implements FREFunction {
 	 * returning null.
 	 */
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject fo = null;
 		try {
-			String partnerId = arg1[0].getAsString();
-			String channel = arg1[1].getAsString();
+			String partnerId = args[0].getAsString();
+			String channel = args[1].getAsString();
 			int id = Integer.parseInt(partnerId);
 			SpreadSDK.partytrack(context.getActivity(), id, channel);
 			// Uses the parsed number, so "007" is echoed as "partytrack:7,channel".

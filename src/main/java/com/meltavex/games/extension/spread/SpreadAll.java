@@ -13,7 +13,7 @@ public class SpreadAll implements FREFunction {
 	 * Always returns null, so the caller cannot tell success from a logged failure.
 	 */
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		try {
 			SpreadSDK.spreadAll(context.getActivity());
 		} catch (Exception e) {

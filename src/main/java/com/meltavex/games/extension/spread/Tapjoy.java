@@ -13,11 +13,11 @@ public class Tapjoy implements FREFunction {
 	 * Expects appId then appSignature; returns them echoed, or null after logging any exception.
 	 */
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject fo = null;
 		try {
-			String appId = arg1[0].getAsString();
-			String appSignature = arg1[1].getAsString();
+			String appId = args[0].getAsString();
+			String appSignature = args[1].getAsString();
 			SpreadSDK.tapjoy(context.getActivity(), appId, appSignature);
 			fo = FREObject.newObject("tapjoy:" + appId + "," + appSignature);
 		} catch (Exception e) {

@@ -10,10 +10,10 @@ import com.meltavex.games.sdk.SpreadSDK;
 public class Tapjoy_actionComplete implements FREFunction {
 	
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject fo = null;
 		try {
-			String actionId = arg1[0].getAsString();
+			String actionId = args[0].getAsString();
 			SpreadSDK.tapjoy_actionComplete(actionId);
 			fo = FREObject.newObject("TapjoyActionComplete:" + actionId);
 		} catch (Exception e) {

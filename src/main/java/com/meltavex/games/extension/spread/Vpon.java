@@ -13,10 +13,10 @@ public class Vpon implements FREFunction {
 	 * Expects one appId argument; returns "vpon:" plus it, or null after logging an error.
 	 */
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject fo = null;
 		try {
-			String appId = arg1[0].getAsString();
+			String appId = args[0].getAsString();
 			SpreadSDK.vpon(context.getActivity(), appId);
 			fo = FREObject.newObject("vpon:" + appId);
 		} catch (Exception e) {
