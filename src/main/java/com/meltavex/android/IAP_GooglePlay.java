@@ -89,15 +89,13 @@ public class IAP_GooglePlay {
 		public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 
 			// A null inventory means the query failed; the count message is then not sent at all.
-			int len = 0;
 			if (inventory == null) {
 				complain("Failed to query inventory: " + result);
 			} else {
 				Map<String, Purchase> boughtItems = inventory.mPurchaseMap;
-				len = boughtItems.size();
 				// The count is sent first, then one "Purchase" message per item, so the receiver
 				// knows how many to expect.
-				listener.logMessage("GetPurchases", new StringBuilder(String.valueOf(len)).toString());
+				listener.logMessage("GetPurchases", String.valueOf(boughtItems.size()));
 				if (boughtItems.size() != 0) {
 					for (String key : boughtItems.keySet()) {
 						Log.i("GETPurchase " + key, boughtItems.get(key).toString());

@@ -17,7 +17,7 @@ public class SpreadBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.i("spreadSDK", "receive INSTALL_REFERRER");
-		(new ReferrerReceiver()).onReceive(context, intent);
-		(new AppsFlyerLib()).onReceive(context, intent);
+		new ReferrerReceiver().onReceive(context, intent);
+		new AppsFlyerLib().onReceive(context, intent);
 	}
 }

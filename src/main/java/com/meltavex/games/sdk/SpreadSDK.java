@@ -134,16 +134,6 @@ public class SpreadSDK {
 	 * success, warning and failure go unreported.
 	 */
 	public static void vpon(final Activity activity, String vpon_androidId) {
-		
-	
-		     final     VponAts vponAts = new   VponAts(activity,vpon_androidId,vponAtsListener);
-		                      
-		           if(vponAts!=null){
-		        	   vponAts.tracker();
-                   
-            }
-		
-		
-		    
+		new VponAts(activity, vpon_androidId, vponAtsListener).tracker();
 	}
 }

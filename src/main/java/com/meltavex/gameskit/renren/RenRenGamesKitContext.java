@@ -279,7 +279,7 @@ public class RenRenGamesKitContext extends FREContext implements RenRenGamesKitN
 				for ( int i = 0; i < param.getLength() ; i++ ){
 				
 					FREArray mapEle = (FREArray) param.getObjectAt(i);
-					rspMap.put(mapEle.getObjectAt(Long.valueOf(0)).getAsString(), mapEle.getObjectAt(Long.valueOf(1)).getAsString());
+					rspMap.put(mapEle.getObjectAt(0).getAsString(), mapEle.getObjectAt(1).getAsString());
 					
 				}
 				
@@ -313,7 +313,7 @@ public class RenRenGamesKitContext extends FREContext implements RenRenGamesKitN
 				for ( int i = 0; i < param.getLength() ; i++ ){ 
 				
 					FREArray mapEle = (FREArray) param.getObjectAt(i);
-					rspMap.put(mapEle.getObjectAt(Long.valueOf(0)).getAsString(), mapEle.getObjectAt(Long.valueOf(1)).getAsString());
+					rspMap.put(mapEle.getObjectAt(0).getAsString(), mapEle.getObjectAt(1).getAsString());
 					
 				}
 				
@@ -498,7 +498,7 @@ public class RenRenGamesKitContext extends FREContext implements RenRenGamesKitN
 
 	public void onSuccess(RenRenGamesKitHttpRequestItem requestItem) {
 		
-		String retValue = String.valueOf(requestItem.getTheType()) + "#" + requestItem.getSuccessMsg() + "#" + requestItem.getTheURL();
+		String retValue = requestItem.getTheType() + "#" + requestItem.getSuccessMsg() + "#" + requestItem.getTheURL();
 		
 		dispatchStatusEventAsync("GAMESKIT_REPORT_SUCCESS_RENREN" , retValue );
 		
@@ -508,7 +508,7 @@ public class RenRenGamesKitContext extends FREContext implements RenRenGamesKitN
 		
 		// Assumes getFailError() is non-null; a null error throws here before any event is
 		// dispatched.
-		String retValue = String.valueOf(requestItem.getTheType()) + "#" + requestItem.getFailError().getLocalizedMessage() + "#" + requestItem.getTheURL();
+		String retValue = requestItem.getTheType() + "#" + requestItem.getFailError().getLocalizedMessage() + "#" + requestItem.getTheURL();
 		
 		dispatchStatusEventAsync("GAMESKIT_REPORT_FAILURE_RENREN" , retValue );
 		

@@ -27,14 +27,14 @@ public class RenRenGamesKitSampleActivity extends Activity implements RenRenGame
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.renren_gameskit_sample);
 		Log.i(TAG, "onCreate");
-		theTextView = (TextView) findViewById(R.id.text_view);
+		theTextView = findViewById(R.id.text_view);
 		sharedApplication = (RenRenGamesKitSampleApplication) getApplication();
 		httpService = RenRenGamesKitHttpService.getSharedInstance(this); 
 		httpService.setNetworkCallback(this);
 		httpService.reportActivateEvent("testgameid", "0000000000", 
 										"testdomain", "com.renre.testappid", "1.0");
 		/*三个按钮*/
-		Button getParamButton = (Button) findViewById(R.id.get_param_button);
+		Button getParamButton = findViewById(R.id.get_param_button);
 		/*获取参数*/
 		getParamButton.setOnClickListener(new View.OnClickListener() {
 			
@@ -77,7 +77,7 @@ public class RenRenGamesKitSampleActivity extends Activity implements RenRenGame
 			}
 		});
 		/*设置参数*/
-		Button setParamButton = (Button) findViewById(R.id.set_param_button);
+		Button setParamButton = findViewById(R.id.set_param_button);
 		setParamButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -95,7 +95,7 @@ public class RenRenGamesKitSampleActivity extends Activity implements RenRenGame
 			}
 		});
 		/*登录*/
-		Button loginButton = (Button) findViewById(R.id.login_button);
+		Button loginButton = findViewById(R.id.login_button);
 		loginButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

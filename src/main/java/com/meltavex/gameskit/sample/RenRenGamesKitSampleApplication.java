@@ -60,7 +60,7 @@ public class RenRenGamesKitSampleApplication extends Application {
 		} else if( !active && isAppActive) {
 			RenRenGamesKitLogUtils.i("deactivate1");
 			/* 只有本进程已不在前台时才算进入后台 */
-			if(false == isAppOnForeground()) {
+			if(!isAppOnForeground()) {
 				RenRenGamesKitLogUtils.i("deactivate2");
 				isAppActive = false;
 				isAppTop = false;

@@ -17,7 +17,7 @@ public class RenRenGamesKitTestActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.renren_gameskit_test);
 		sharedApplication = (RenRenGamesKitSampleApplication) getApplication();
-		Button backButton = (Button) findViewById(R.id.back_button);
+		Button backButton = findViewById(R.id.back_button);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
